@@ -1,0 +1,12 @@
+package com.ixvato.urlforwarder.mapper;
+
+import com.ixvato.urlforwarder.entity.Record;
+
+import java.util.List;
+
+public interface RecordMapper {
+    /**
+     * Callers treat a null result and an empty list alike.
+     */
+    List<Record> getURLForwardRecord(String host, String zone, String resolutionLine);
+}
