@@ -4,6 +4,9 @@ import com.ixvato.urlforwarder.entity.Record;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
 public interface RecordMapper {
     /**
      * Callers treat a null result and an empty list alike.

@@ -1,0 +1,9 @@
+CREATE TABLE IF NOT EXISTS record (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    zone VARCHAR(255) NOT NULL,
+    host VARCHAR(255) NOT NULL,
+    type VARCHAR(16) NOT NULL,
+    data VARCHAR(2048) NOT NULL,
+    basic INT NOT NULL,
+    resolution_line VARCHAR(64) NOT NULL DEFAULT '0'
+);
