@@ -64,7 +64,7 @@ public class RecordService {
                 return null;
             }
             records = this.getURLForwardRecordByHostAndZone(f.get("host"), f.get("zone"));
-            if (records.size() > 0) {
+            if (records != null && records.size() > 0) {
                 return records;
             }
             // 查找输入字段
@@ -73,22 +73,22 @@ public class RecordService {
                 return null;
             }
             records = this.getURLForwardRecordByHostAndZone(f.get("host"), f.get("zone"));
-            if (records.size() > 0) {
+            if (records != null && records.size() > 0) {
                 return records;
             }
             // 查找 泛域名 *
-            ft = FqdnUtil.fqdnSplit(fqdn, i);
+            ft = FqdnUtil.fqdnSplit(fqdn, 1);
             if (ft == null || ft.size() == 0) {
                 return null;
             }
-            // The wildcard reuses the zone of the exact split, so at level 1 it looks up "*" in
-            // that zone.
+            // The wildcard puts "*" in place of the first label and splits at the same level:
+            // "*" in "b.example.com" at level 1, "*.b" in "example.com" at level 2.
             f = FqdnUtil.fqdnSplit("*." + ft.get("zone"), i);
             if (f == null) {
                 return null;
             }
             records = this.getURLForwardRecordByHostAndZone(f.get("host"), f.get("zone"));
-            if (records.size() > 0) {
+            if (records != null && records.size() > 0) {
                 return records;
             }
         }

@@ -39,9 +39,12 @@ class RecordServiceTest {
         when(recordMapper.getURLForwardRecord("@", "a.example.com", "all")).thenReturn(hit);
         assertSame(hit, recordService.getURLForwardRecordByFqdn("a.example.com"));
         verify(recordMapper, never()).getURLForwardRecord("a", "example.com", "all");
+        assertNull(recordService.getURLForwardRecordByFqdn(".example.com"));
 
         when(recordMapper.getURLForwardRecord("*", "example.com", "all")).thenReturn(hit);
         assertSame(hit, recordService.getURLForwardRecordByFqdn("b.example.com"));
+        when(recordMapper.getURLForwardRecord("*.b", "example.com", "all")).thenReturn(hit);
+        assertSame(hit, recordService.getURLForwardRecordByFqdn("a.b.example.com"));
 
         myconfigProperties.setFqdnSearchDeep(-1);
         assertNull(recordService.getURLForwardRecordByFqdn("b.example.com"));
